@@ -264,7 +264,7 @@ public class DalteTor extends SelectionAdapter {
 			filem = dialog.open();         //フルパスでファイル名全取得
 			
 			// This runs on every press, even when the dialog is cancelled and filem is null.
-			pathn = dialog.getFilterPath() + "\\";  //ファイルパスだけ取得
+			pathn = dialog.getFilterPath() + java.io.File.separator;  //ファイルパスだけ取得
 
 			if (filem != null) field[8].setText(filem);
 			shell2.dispose();
@@ -358,7 +358,7 @@ public class DalteTor extends SelectionAdapter {
 
 		// テキストファイルへの出力　ここから
 			try {
-				// pathn ends with a backslash, so output lands beside the chosen file. If the file
+				// pathn ends with the platform's separator, so output lands beside the chosen file. If the file
 				// button was never pressed, pathn is null and the name becomes "nullchart_psi.txt"
 				// in the working directory.
 				FileWriter out = new FileWriter(pathn +"chart_psi" + ".txt");
