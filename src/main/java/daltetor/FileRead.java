@@ -16,9 +16,7 @@ public class FileRead {
 		double[] at = new double[70000];
 		int k = -1;
 
-		try {
-            FileReader in = new FileReader(fileName);
-            BufferedReader br = new BufferedReader(in);
+		try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
             String msg;
 
             // skip header lines
@@ -31,6 +29,9 @@ public class FileRead {
             if (DalteTor.itiko == 1) {
             	for (int l=0; l<DalteTor.e3; l++) {
             		msg = br.readLine();
+            		if (msg == null) {
+            			break;
+            		}
 	                String amsg1 = msg.substring(DalteTor.jiknd, DalteTor.jiknd + DalteTor.kasod);
 	                at[l] = Double.parseDouble(amsg1);
             	}
@@ -59,8 +60,6 @@ public class FileRead {
                     }
                 }
             }
-
-            br.close();
 		} catch (FileNotFoundException e) {
 			System.out.println("ファイルがありません");
 		} catch (IOException e) {

@@ -29,6 +29,12 @@ class FileReadTest {
 	}
 
 	@Test
+	void oneValueALineStopsAtTheRecordsEnd() throws Exception {
+		double[] at = read("header\n  0.01   1.50\n  0.02  -2.25\n", 1, 4, 6, 7, 1);
+		assertArrayEquals(new double[] { 1.5, -2.25, 0.0, 0.0 }, Arrays.copyOf(at, 4));
+	}
+
+	@Test
 	void severalValuesALineUntilTheRecordEnds() throws Exception {
 		// e3 = 10 with 4 a line reads 3 lines; the last holds 2 values
 		double[] at = read("  1.0  2.0  3.0  4.0\n  5.0  6.0  7.0  8.0\n  9.0 10.0\n 99.0\n", 0, 10, 0, 5, 4);
