@@ -67,12 +67,12 @@ public class Infr {
 	   double ab = nt * dt;
 	   // Taper edge bins, rounded half up; for nt = 1024 and dt = 0.01 (ab = 10.24), na =
 	   // round(0.012) = 0 and nb = round(0.524) = 1.
-	   String sf1 = String.format("%f",(alcut - akan)*ab - 0.5);
+	   String sf1 = String.format(java.util.Locale.ROOT, "%f",(alcut - akan)*ab - 0.5);
 	   bd = new BigDecimal(Double.parseDouble(sf1));
 	   bd1 = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
 
 	   int na = (int)bd1.doubleValue();
-	   sf1 = String.format("%f",alcut*ab - 0.5);
+	   sf1 = String.format(java.util.Locale.ROOT, "%f",alcut*ab - 0.5);
 	   bd = new BigDecimal(Double.parseDouble(sf1));
 	   bd1 = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
 

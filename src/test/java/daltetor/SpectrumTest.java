@@ -2,6 +2,8 @@ package daltetor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 /** Infr and Fpac, both on top of Fast. */
@@ -17,6 +19,17 @@ class SpectrumTest {
 		double peak = 0;
 		for (int i = 1; i <= nn; i++) peak = Math.max(peak, Math.abs(v[i]));
 		assertEquals(a / omega, peak, 0.02 * a / omega);
+	}
+
+	@Test
+	void integratesUnderACommaDecimalLocale() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			velocityOfASineHasAmplitudeOverOmega();
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	/** 64 samples at 0.1 s: a constant 1 plus a cosine on bin 5 (frequency 5/6.4 Hz). */
