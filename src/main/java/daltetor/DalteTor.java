@@ -261,12 +261,14 @@ public class DalteTor extends SelectionAdapter {
 			Shell shell2 =new Shell(display);         
 
 			FileDialog dialog = new FileDialog(shell2, SWT.OPEN);
-			filem = dialog.open();         //フルパスでファイル名全取得
+			String sel = dialog.open();         //フルパスでファイル名全取得
 			
-			// This runs on every press, even when the dialog is cancelled and filem is null.
-			pathn = dialog.getFilterPath() + java.io.File.separator;  //ファイルパスだけ取得
-
-			if (filem != null) field[8].setText(filem);
+			// A cancelled dialog returns null and keeps the previous file and path.
+			if (sel != null) {
+				filem = sel;
+				pathn = dialog.getFilterPath() + java.io.File.separator;  //ファイルパスだけ取得
+				field[8].setText(filem);
+			}
 			shell2.dispose();
 		}
 		if (e.getSource() == button[1]) {
@@ -274,8 +276,7 @@ public class DalteTor extends SelectionAdapter {
 		//---------------------------------------- 基本パラメータ　作図サイズ
 			
 			try {  //　エラーchek関係
-			// A parse failure only prints the message. The statics keep their previous values, or
-			// zero on the first press, and the drawing below still runs.
+			// A parse failure prints the message and stops here; nothing is read, written or drawn.
 			f11    = (int) (Double.parseDouble(field[6].getText()));
 			f21    = (int) (Double.parseDouble(field[7].getText()));
 
@@ -289,9 +290,13 @@ public class DalteTor extends SelectionAdapter {
 
 			}catch (NumberFormatException error) {
 				System.out.println("高さと横幅を入力してください。");
+				return;
 			}
 		//--------- ファイル読込み---------
-			
+			if (filem == null) {
+				System.out.println("ファイルがありません");
+				return;
+			}
 			FileRead obj = new FileRead();
 
             bt = obj.fileRead(filem);
@@ -343,9 +348,9 @@ public class DalteTor extends SelectionAdapter {
 			dmax[4]=-10000;dmin[4]=10000;
 			dmax[9]=-10000;dmin[9]=10000;
 
-			// The loop reads indexes 0 through e3+1, one past the last written sample, so e3 must
-			// stay at or below 69998 for the 70000-element arrays.
-			for (int l = 0; l < kop+1; l++) {
+			// The loop reads indexes 0 through e3 only: ct past e3 may still hold a longer earlier
+			// record's samples.
+			for (int l = 0; l < kop; l++) {
 				dmax[0]=Math.max(dmax[0],ct[l]);dmin[0]=Math.min(dmin[0],ct[l]);
 				dmax[1]=Math.max(dmax[1],dy[l]);dmin[1]=Math.min(dmin[1],dy[l]);
 				dmax[2]=Math.max(dmax[2], y[l]);dmin[2]=Math.min(dmin[2], y[l]);
@@ -358,9 +363,7 @@ public class DalteTor extends SelectionAdapter {
 
 		// テキストファイルへの出力　ここから
 			try {
-				// pathn ends with the platform's separator, so output lands beside the chosen file. If the file
-				// button was never pressed, pathn is null and the name becomes "nullchart_psi.txt"
-				// in the working directory.
+				// pathn ends with the platform's separator, so output lands beside the chosen file.
 				FileWriter out = new FileWriter(pathn +"chart_psi" + ".txt");
 				PrintWriter pw = new PrintWriter(out);
 
