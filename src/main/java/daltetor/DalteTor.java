@@ -377,7 +377,7 @@ public class DalteTor extends SelectionAdapter {
 					pw.printf(" %5d %12.4f %12.4f %12.4f %12.4f %12.4f %12.4f%n", l, ct[l], dy[l], y[l], d51[l], d52[l], d57[l]);
 				}
 				pw.close();
-			} catch (IOException e2) {
+			} catch (IOException error) {
 				System.out.println("入出力エラーです");
 			}
 			 //上記終わり。エラー処理は入れているが、ここではしない
@@ -441,7 +441,7 @@ public class DalteTor extends SelectionAdapter {
 					pw.printf("%6d %10.6f %12.6f %12.6f %10.6f%n", i, z[1][i], z[2][i], z[3][i], z[4][i]);
 				}
 				pw.close();
-			} catch (IOException e3) {
+			} catch (IOException error) {
 				System.out.println("入出力エラーです");
 			}
 			//---------------フーリエは別ファイルに出力　ここまで
