@@ -39,10 +39,8 @@ public class Fast {
 	   for ( ; kmax < nn; kmax=kmax*2) {
 		   int istep = kmax*2;
 	      for (int k=1; k<kmax+1; k++) {
-	    	 double kk = k-1.0;
-	    	 double kkmax = kmax;
 	         // Twiddle factor exp(i·π·ind·(k−1)/kmax).
-	         Complex theta = new Complex(0.0, pi*ind*kk/kkmax);
+	         Complex theta = new Complex(0.0, pi*ind*(k-1.0)/kmax);
 	         for (int i=k; i<nn+1; i+=istep) {
 	        	 j = i+kmax;
 	        	 Complex temp = x[j].multiply(theta.exp());
