@@ -21,7 +21,6 @@ import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.NumberTickUnit;
 import org.jfree.chart.axis.TickUnit;
 import org.jfree.chart.axis.TickUnits;
-import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
@@ -148,15 +147,14 @@ public class Drawgraph {
         	  numberAxis.setUpperBound(xxm11);
 
         	  float interval = (float) xxm10;   // tick interval
-        	  ValueAxis vAxis = plot.getDomainAxis();
               TickUnits tickUnits = new TickUnits();
               // The collection holds one unit only, so automatic tick selection can only pick this
               // interval. The float cast rounds it, e.g. 0.1 becomes the nearest float.
               TickUnit unit = new NumberTickUnit(interval);
               tickUnits.add(unit);
-              vAxis.setStandardTickUnits(tickUnits);
-       		  vAxis.setTickMarkPaint(Color.black);
-       		  vAxis.setTickMarkStroke(new BasicStroke(1.0f));
+              numberAxis.setStandardTickUnits(tickUnits);
+       		  numberAxis.setTickMarkPaint(Color.black);
+       		  numberAxis.setTickMarkStroke(new BasicStroke(1.0f));
        		  plot.setDomainGridlinesVisible(true);
        		  plot.setDomainGridlinePaint(Color.black);
        		  plot.setDomainGridlineStroke(new BasicStroke(0.5f));
